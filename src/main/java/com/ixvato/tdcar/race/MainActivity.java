@@ -203,6 +203,8 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		}
 		
 		mDebugMenu = new DebugMenu();
+		mmHelper = new GameHelper(this);
+		mmHelper.setup(this);
 
 		// Runs after initOnlyOnce, since Init.load supplies PlayerInfo.isVoiceEnable used here.
 		initMusic();
