@@ -129,10 +129,9 @@ public abstract class GameTestBase {
 		idle();
 	}
 
-	/** The drawable resource of an image, or the background of another view. */
+	/** The drawable resource of a view's background, else of its image. */
 	protected static int res(View v) {
-		Drawable d = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? ((ImageView) v).getDrawable()
-				: v.getBackground();
+		Drawable d = v.getBackground() != null ? v.getBackground() : ((ImageView) v).getDrawable();
 		return shadowOf(d).getCreatedFromResId();
 	}
 
