@@ -212,8 +212,10 @@ public class MainActivityTest extends GameTestBase {
 		PushServer server = new PushServer(0);
 		AppConfig.SERVER_URL = "http://localhost:" + server.server.getAddress().getPort() + "/register";
 		try {
-			main();
-			waitFor(() -> server.registered.contains(id));
+			MainActivity m = main();
+			waitFor(() -> m.mRegisterTask == null);
+			assertTrue(server.registered.contains(id));
+			assertEquals(id, GCMRegistrar.getRegistrationId(app));
 		} finally {
 			server.server.stop(0);
 		}
