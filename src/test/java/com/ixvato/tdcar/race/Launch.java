@@ -3,11 +3,10 @@ package com.ixvato.tdcar.race;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.shjc.f3d.audio.AudioPlayer;
 
@@ -15,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import android.os.Looper;
 
 /**
  * The start: Robolectric hosts the app. This does the host's part (the launcher intent of the
