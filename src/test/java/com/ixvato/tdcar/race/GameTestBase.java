@@ -2,6 +2,7 @@ package com.ixvato.tdcar.race;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** Resets the game's static state and drives screens as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,18 @@ public abstract class GameTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the UI thread's queue until done holds, for up to 30 s: more than ServerUtilities' 5 s
+	 * connect and read timeouts together, and many ticks of UpdateGoldTimeThread.
+	 */
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	protected static String toast() {

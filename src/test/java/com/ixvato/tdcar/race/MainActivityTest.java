@@ -30,8 +30,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 public class MainActivityTest extends GameTestBase {
 	private static final long HOUR = 60 * 60 * 1000;
 
@@ -70,10 +68,11 @@ public class MainActivityTest extends GameTestBase {
 		savedPlayer(System.currentTimeMillis() - HOUR);
 		main();
 		int items = PlayerInfo.getItemSpeedUp() + PlayerInfo.getItemMissile() + PlayerInfo.getItemMine();
-		assertTrue(items >= 1 && items <= 5);
+		// Two kinds can give 5 + 1, so a gift holds 1 to 6 items.
+		assertTrue(items >= 1 && items <= 6);
 		AlertDialog d = dialog();
-		assertTrue(message(d).contains("Speed-up x" + PlayerInfo.getItemSpeedUp()));
-		assertTrue(message(d).contains("Mine x" + PlayerInfo.getItemMine()));
+		assertTrue(message(d).endsWith("Speed-up x" + PlayerInfo.getItemSpeedUp() + "\nMissile x"
+				+ PlayerInfo.getItemMissile() + "\nMine x" + PlayerInfo.getItemMine()));
 		press(d, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Get Successfully！", toast());
 		Init.load(app);
@@ -97,6 +96,8 @@ public class MainActivityTest extends GameTestBase {
 		assertEquals("Quit the game?", message(ask));
 		press(ask, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(ask.isShowing());
+		// Set just before the notice, half a minute from a minute's edge, so a slow start cannot move it.
+		PlayerInfo.mLastLoginDate = System.currentTimeMillis() - 5 * 60 * 1000 - 30 * 1000;
 		click(m, "Exit");
 		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
 		AlertDialog notice = dialog();
@@ -191,14 +192,6 @@ public class MainActivityTest extends GameTestBase {
 		assertEquals("Unlock all maps", menu.getItem(0).getTitle());
 		assertTrue(m.onOptionsItemSelected(menu.getItem(0)));
 		assertTrue(Util.unLockAll);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	@Test

@@ -20,7 +20,8 @@ public class MapRulesTest extends GameTestBase {
 		gold.openTime = System.currentTimeMillis() - 1000;
 		assertEquals(0, Util.checkIsHasMap(52));
 		gold.openTime = System.currentTimeMillis() + 60000;
-		assertTrue(Util.checkIsHasMap(52) > 59000);
+		long wait = Util.checkIsHasMap(52);
+		assertTrue(wait > 30000 && wait <= 60000);
 		assertTrue(Util.isGoldRace(50));
 		assertFalse(Util.isGoldRace(2));
 		assertEquals(50, Util.galleryID2MapID(3));

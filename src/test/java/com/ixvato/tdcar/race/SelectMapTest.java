@@ -136,19 +136,16 @@ public class SelectMapTest extends GameTestBase {
 
 	@Test
 	public void wonGoldMapCountsDownThenOpens() throws Exception {
-		map(50, 0, 0, true, System.currentTimeMillis() + 3000);
+		map(50, 0, 0, true, System.currentTimeMillis() + 60 * 1000);
 		SelectMap s = selectMap(3);
 		assertEquals(R.drawable.select_map_gold_counddown_text, res(s.findViewById(R.id.select_map_gold_text)));
 		assertEquals(View.VISIBLE, shown(s, R.id.show_gold_time));
-		assertTrue(digits(s.findViewById(R.id.show_gold_time)).matches("000[12]"));
+		String wait = digits(s.findViewById(R.id.show_gold_time));
+		assertTrue(wait, wait.matches("00\\d\\d") && !wait.equals("0000"));
 		click(s, "Race");
 		assertEquals("Wait for time up first!", toast());
-		for (int i = 0; i < 40 && Util.checkIsHasMap(50) > 0; i++) {
-			Thread.sleep(100);
-		}
-		Thread.sleep(1200);
-		idle();
-		assertEquals(R.drawable.select_map_can_gold_text, res(s.findViewById(R.id.select_map_gold_text)));
+		Util.getMap(50).openTime = System.currentTimeMillis() - 1000;
+		waitFor(() -> res(s.findViewById(R.id.select_map_gold_text)) == R.drawable.select_map_can_gold_text);
 	}
 
 	@Test
