@@ -2,6 +2,10 @@ package com.vungle.publisher;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Stand-in for the video ad network (outside code): no ad network here, so no video is playable
  * unless a test's own call to setAdPlayable makes one so; playAd then reports a completed view to
@@ -26,6 +30,12 @@ public class VunglePub {
 		mListeners = listeners;
 	}
 
+	public void removeEventListeners(EventListener... listeners) {
+		List<EventListener> kept = new ArrayList<>(Arrays.asList(mListeners));
+		kept.removeAll(Arrays.asList(listeners));
+		mListeners = kept.toArray(new EventListener[0]);
+	}
+
 	public AdConfig getGlobalAdConfig() {
 		return mGlobalConfig;
 	}
@@ -39,7 +49,7 @@ public class VunglePub {
 		return mPlayable;
 	}
 
-	public void playAd() {
+	public void playAd(AdConfig overrideConfig) {
 		for (EventListener l : mListeners) {
 			l.onAdStart();
 			l.onVideoView(true, VIDEO_MILLIS, VIDEO_MILLIS);

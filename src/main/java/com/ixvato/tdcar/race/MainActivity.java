@@ -422,11 +422,11 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		long  lastLoginDate = PlayerInfo.mLastLoginDate;
 		long  nowDate = new Date().getTime();
 	    // Whole minutes since the last recorded login, e.g. 150,000 ms gives 2 and the message
-	    // shows 58.
+	    // shows 58; an hour or more shows 0.
 	    long  iret = (nowDate - lastLoginDate) / 1000 / 60;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage((60 - iret) + "mins to login again to get a secret gift.");
+		builder.setMessage(Math.max(0, 60 - iret) + "mins to login again to get a secret gift.");
 		
 
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -333,7 +333,7 @@ import com.vungle.publisher.VunglePub;
 		adConfig.setSoundEnabled(false); 
 		if (vunglePub.isAdPlayable()) 
 		{
-			vunglePub.playAd(); 
+			vunglePub.playAd(adConfig);
 		}
         else
         	Toast.makeText(context,"Video is unavailable now! Please try again!", Toast.LENGTH_SHORT).show();
@@ -445,6 +445,10 @@ import com.vungle.publisher.VunglePub;
 		super.onDestroy();
 		mUpdateGoldTimeThread.destroy();
 		mHasDestroyed = true;
+		vunglePub.removeEventListeners(vungleListener);
+		if (sInstance == this) {
+			sInstance = null;
+		}
 	}
 
 

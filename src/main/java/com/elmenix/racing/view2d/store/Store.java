@@ -584,7 +584,7 @@ public class Store extends BaseActivity {
 		// A video plays only if Vungle reports one is ready. Otherwise the user is told to retry
 		// and nothing is granted.
 		if (vunglePub.isAdPlayable()) {
-			vunglePub.playAd();
+			vunglePub.playAd(overrideConfig);
 		} else {
 			Toast.makeText(context,
 					"Video is unavailable now! Please try again!",
@@ -723,7 +723,10 @@ public class Store extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		vunglePub.removeEventListeners(vungleListener);
+		if (sInstance == this) {
+			sInstance = null;
+		}
 	}
 
 }

@@ -350,7 +350,7 @@ public class CarStreng extends BaseActivity {
         // The enhancement is not granted here. It comes later from vungleListener once a view
         // completes.
         if (vunglePub.isAdPlayable()){
-            vunglePub.playAd();
+            vunglePub.playAd(overrideConfig);
         }
 
         else{
@@ -432,5 +432,9 @@ public class CarStreng extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        vunglePub.removeEventListeners(vungleListener);
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 }
