@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		
 		
 		showNewPlayerGift();
-		showNromalGift();
+		showNormalGift();
 		
 		playAnimationOfStoreButton();
 		playAnimationOfStartGameButton();
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		first_image = (ImageView) findViewById(R.id.simage1);
 		second_image = (ImageView) findViewById(R.id.simage2);
 		third_image = (ImageView) findViewById(R.id.simage3);
-		forth_image = (ImageView) findViewById(R.id.simage4);
+		fourth_image = (ImageView) findViewById(R.id.simage4);
 		present_img = (ImageView) findViewById(R.id.present_image);
 		
 		// Created after the image views are looked up, because getRootView receives them.
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		}
 	}
 	
-	private void showNromalGift() {
+	private void showNormalGift() {
 		long  lastLoginDate = PlayerInfo.mLastLoginDate;
 		long  nowDate = new Date().getTime();
 		
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
     public ImageView first_image;
     public ImageView second_image;
     public ImageView third_image;
-    public ImageView forth_image;
+    public ImageView fourth_image;
     public ImageView present_img;
 	  XTAD xtad;
     private boolean mainsjpad = false;
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 	
 	//------------------------------------------------
 	
-	private RelativeLayout parentLayput;
+	private RelativeLayout parentLayout;
 
 	private AdView adView;
 
@@ -734,8 +734,8 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		adView.setAdSize(AdSize.BANNER);
 
 		// 创建一个父，一定是RelativeLayout
-		parentLayput = new RelativeLayout(this);
-		RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+		parentLayout = new RelativeLayout(this);
+		RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -747,9 +747,9 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 
 		// -1 is RelativeLayout.TRUE, anchoring the banner to the bottom of the overlay.
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		parentLayput.addView(adView, layoutParams);
+		parentLayout.addView(adView, layoutParams);
 		// Adds the overlay on top of the existing content instead of replacing it.
-		addContentView(parentLayput, parentLayputParams);
+		addContentView(parentLayout, parentLayoutParams);
 
 		// Create an ad request.
 
@@ -757,7 +757,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
-		parentLayput.setVisibility(View.VISIBLE);// 显示
+		parentLayout.setVisibility(View.VISIBLE);// 显示
 
 	}
 	//

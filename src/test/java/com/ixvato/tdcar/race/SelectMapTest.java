@@ -152,7 +152,7 @@ public class SelectMapTest extends GameTestBase {
 	public void wonGoldMapWithoutWaitEntersWithBigGold() {
 		map(51, 0, 0, true, 0);
 		main = main();
-		PlayerInfo.mLastGetGoldNumRack51 = 4321;
+		PlayerInfo.mLastGetGoldNumRace51 = 4321;
 		SelectMap s = fromMain(4);
 		assertEquals(R.drawable.select_map_can_gold_text, res(s.findViewById(R.id.select_map_gold_text)));
 		assertEquals("4321", digits(s.findViewById(R.id.gold_num)));

@@ -43,9 +43,9 @@ public class Init {
 		p.setProperty("mapId", String.valueOf(PlayerInfo.MAP_ID));
 		p.setProperty("galleryId", String.valueOf(PlayerInfo.GALLERY_ID));
 		p.setProperty("carId", String.valueOf(PlayerInfo.CAR_ID));
-		p.setProperty("gold50", String.valueOf(PlayerInfo.mLastGetGoldNumRack50));
-		p.setProperty("gold51", String.valueOf(PlayerInfo.mLastGetGoldNumRack51));
-		p.setProperty("gold52", String.valueOf(PlayerInfo.mLastGetGoldNumRack52));
+		p.setProperty("gold50", String.valueOf(PlayerInfo.mLastGetGoldNumRace50));
+		p.setProperty("gold51", String.valueOf(PlayerInfo.mLastGetGoldNumRace51));
+		p.setProperty("gold52", String.valueOf(PlayerInfo.mLastGetGoldNumRace52));
 		p.setProperty("streng", join(PlayerInfo.streng));
 		p.setProperty("usedCodes", join(PlayerInfo.mUsedCodes));
 		p.setProperty("money", String.valueOf(PlayerInfo.money));
@@ -74,9 +74,9 @@ public class Init {
 		PlayerInfo.MAP_ID = Integer.parseInt(p.getProperty("mapId", "0"));
 		PlayerInfo.GALLERY_ID = Integer.parseInt(p.getProperty("galleryId", "0"));
 		PlayerInfo.CAR_ID = Integer.parseInt(p.getProperty("carId", "0"));
-		PlayerInfo.mLastGetGoldNumRack50 = Long.parseLong(p.getProperty("gold50", "0"));
-		PlayerInfo.mLastGetGoldNumRack51 = Long.parseLong(p.getProperty("gold51", "0"));
-		PlayerInfo.mLastGetGoldNumRack52 = Long.parseLong(p.getProperty("gold52", "0"));
+		PlayerInfo.mLastGetGoldNumRace50 = Long.parseLong(p.getProperty("gold50", "0"));
+		PlayerInfo.mLastGetGoldNumRace51 = Long.parseLong(p.getProperty("gold51", "0"));
+		PlayerInfo.mLastGetGoldNumRace52 = Long.parseLong(p.getProperty("gold52", "0"));
 		PlayerInfo.streng.clear();
 		for (String s : split(p.getProperty("streng", ""))) {
 			PlayerInfo.streng.add(Integer.parseInt(s));

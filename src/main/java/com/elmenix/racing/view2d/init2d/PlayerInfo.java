@@ -15,9 +15,9 @@ public class PlayerInfo {
 	public static int GALLERY_ID = 0;
 	/** The car SelectCar shows. */
 	public static int CAR_ID = 0;
-	public static long mLastGetGoldNumRack50 = 0;
-	public static long mLastGetGoldNumRack51 = 0;
-	public static long mLastGetGoldNumRack52 = 0;
+	public static long mLastGetGoldNumRace50 = 0;
+	public static long mLastGetGoldNumRace51 = 0;
+	public static long mLastGetGoldNumRace52 = 0;
 	/** The indexes of the enhanced cars. */
 	public static TreeSet<Integer> streng = new TreeSet<Integer>();
 	/** The gift codes already exchanged. */

@@ -253,7 +253,7 @@ import com.vungle.publisher.VunglePub;
 		mCoverFlow.setAnimationDuration(100);
 
 		// Reads the "state" extra and may open a notice dialog at once.
-		showWinDow();
+		showWindow();
 		mCoverFlow.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 
@@ -519,7 +519,7 @@ import com.vungle.publisher.VunglePub;
     }
 
 
-    private void dialogClickGoldRack()
+    private void dialogClickGoldRace()
     {  
     	if (Util.checkIsSuccess(PlayerInfo.MAP_ID) == true)
 		{
@@ -533,7 +533,7 @@ import com.vungle.publisher.VunglePub;
         }
     }
 
-    private void dialogClickNromalRack() {
+    private void dialogClickNormalRace() {
 		if (Util.checkIsHasMap(PlayerInfo.MAP_ID) == -1 )noticeDialogBuyMap(PlayerInfo.MAP_ID);
     }
 
@@ -619,11 +619,11 @@ import com.vungle.publisher.VunglePub;
     {
         if (!Util.isGoldRace(PlayerInfo.MAP_ID))
         {
-            dialogClickNromalRack();
+            dialogClickNormalRace();
         }
         else
         {
-            dialogClickGoldRack();
+            dialogClickGoldRace();
         }
     }
 
@@ -678,7 +678,7 @@ import com.vungle.publisher.VunglePub;
         normal_notive.setVisibility(View.VISIBLE);
     }
 
-    private void showWinDow()
+    private void showWindow()
     {
         Bundle bundle = this.getIntent().getExtras();
         if (null != bundle)
@@ -770,13 +770,13 @@ import com.vungle.publisher.VunglePub;
         switch(PlayerInfo.MAP_ID)
         {
         case 50:
-        	num = PlayerInfo.mLastGetGoldNumRack50;
+        	num = PlayerInfo.mLastGetGoldNumRace50;
         	break;
         case 51:
-        	num = PlayerInfo.mLastGetGoldNumRack51;
+        	num = PlayerInfo.mLastGetGoldNumRace51;
         	break;
         case 52:
-        	num = PlayerInfo.mLastGetGoldNumRack52;
+        	num = PlayerInfo.mLastGetGoldNumRace52;
         	break;
         }
         

@@ -68,7 +68,7 @@ public class Store extends BaseActivity {
 
 	private Message message;
 	
-	 private RelativeLayout parentLayput;
+	 private RelativeLayout parentLayout;
 
 	private AdView adView;
 
@@ -144,7 +144,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItmpDialog(0);
+				showBuyItemDialog(0);
 				// The constants passed here match the 0–3 cases of updateBg, which map to store_1
 				// through store_4.
 				updateBg(ITEM_SPEED_UP);
@@ -159,7 +159,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItmpDialog(1);
+				showBuyItemDialog(1);
 				updateBg(ITEM_MISSILE);
 			}
 
@@ -171,7 +171,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItmpDialog(2);
+				showBuyItemDialog(2);
 				updateBg(ITEM_MINE);
 			}
 
@@ -184,7 +184,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Buying gold opens no dialog; it starts the payment directly.
-				showBugGoldDialog();
+				showBuyGoldDialog();
 			    updateBg(BUY_GOLD);
 			}
 
@@ -395,13 +395,13 @@ public class Store extends BaseActivity {
 	}
 
 	// 0 lowers the count (never below 1), anything else raises it; the total is recomputed
-	private void realizeLeftOrRight(View v, int leftorrgiht, int price) {
+	private void realizeLeftOrRight(View v, int leftOrRight, int price) {
 		// This view's text must parse as an integer, or parseInt throws.
 		TextView tv = (TextView) v.findViewById(R.id.store_num_gone);
 		int iRet = 0;
 		iRet = Integer.parseInt(tv.getText().toString());
 
-		if (leftorrgiht == 0) {
+		if (leftOrRight == 0) {
 			if (iRet == 1) {
 			} else {
 				iRet--;
@@ -423,14 +423,14 @@ public class Store extends BaseActivity {
 
 	}
 
-	private void showBugGoldDialog() {
+	private void showBuyGoldDialog() {
 
 
 				buyGold();
 
 	}
 
-	private void showBuyItmpDialog(final int itemType) {
+	private void showBuyItemDialog(final int itemType) {
 		final int price = getItemPrice(itemType);
 		final int text = getItemText(itemType);
 

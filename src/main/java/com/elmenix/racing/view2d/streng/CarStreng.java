@@ -44,7 +44,7 @@ public class CarStreng extends BaseActivity {
      * Converts dp to px, rounding half away from zero so negative values round symmetrically. For
      * example, -3 dp at density 1.5 gives -4.5 - 0.5 = -5.0, which becomes -5.
      */
-    public static int convertdipTopx(Context context, int paramInt) {
+    public static int convertDipToPx(Context context, int paramInt) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (paramInt * scale + (paramInt >= 0 ? 1 : -1) * 0.5f);
     }
@@ -173,7 +173,7 @@ public class CarStreng extends BaseActivity {
         finish();
     }
 
-    private void enchance() {
+    private void enhance() {
         // The car is marked as enhanced and saved before the toast and navigation are scheduled.
         PlayerInfo.streng.add(index);
         Init.save(getApplicationContext());
@@ -220,7 +220,7 @@ public class CarStreng extends BaseActivity {
         Fee.getSingleton().pay(name, new PayResult() {
             // Only a successful payment enhances the car. No other result is handled here.
             public void paySuccess() {
-                enchance();
+                enhance();
             }
         });
     }
@@ -234,7 +234,7 @@ public class CarStreng extends BaseActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The negative right margin makes neighbouring segments overlap by 4 dp. The final segment
         // in each row is added without these params, so it keeps its full width.
-        layoutParams.rightMargin = convertdipTopx(getApplicationContext(), -4);
+        layoutParams.rightMargin = convertDipToPx(getApplicationContext(), -4);
 
         LinearLayout bg1 = (LinearLayout) findViewById(R.id.streng_bar_bg1);
         LinearLayout bg2 = (LinearLayout) findViewById(R.id.streng_bar_bg2);
@@ -366,7 +366,7 @@ public class CarStreng extends BaseActivity {
 
     final VunglePub vunglePub = VunglePub.getInstance();
     public void buysuccess(){
-        enchance();
+        enhance();
     }
 
     private final EventListener vungleListener = new EventListener(){
