@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 	}
 
 	public void about(View view) {
-		if(mainsjpad){
+		if(xtadLoaded){
 			xtad.showDialog();
 		}
 		xtad.showMore(false);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 	}
 	// ------------------------------------------------------------------------
 	
-	protected GameHelper mmHelper ;
+	protected GameHelper mHelper ;
 	
 	@Override
 	protected boolean hasAppProcessDie() {
@@ -177,14 +177,14 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 	private DebugMenu mDebugMenu;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1 ends the process in doExit, so neither the superclass nor mmHelper sees
+		// Request code 1 ends the process in doExit, so neither the superclass nor mHelper sees
 		// that result.
 		if (requestCode == 1) {
 			doExit();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		mmHelper.onActivityResult(requestCode,resultCode,data);
+		mHelper.onActivityResult(requestCode,resultCode,data);
 	}
 	
 	@Override
@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		}
 		
 		mDebugMenu = new DebugMenu();
-		mmHelper = new GameHelper(this);
-		mmHelper.setup(this);
+		mHelper = new GameHelper(this);
+		mHelper.setup(this);
 
 		// Runs after initOnlyOnce, since Init.load supplies PlayerInfo.isVoiceEnable used here.
 		initMusic();
@@ -257,9 +257,9 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 			public void loadFinsh() {
 				Message m = mHandler.obtainMessage();
 				m.what = 0;
-				if(!mainsjpad){
+				if(!xtadLoaded){
 				m.sendToTarget();
-				mainsjpad=true;
+				xtadLoaded=true;
 				}
 			}
 		});
@@ -423,10 +423,10 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		long  nowDate = new Date().getTime();
 	    // Whole minutes since the last recorded login, e.g. 150,000 ms gives 2 and the message
 	    // shows 58; an hour or more shows 0.
-	    long  iret = (nowDate - lastLoginDate) / 1000 / 60;
+	    long  minutes = (nowDate - lastLoginDate) / 1000 / 60;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(Math.max(0, 60 - iret) + "mins to login again to get a secret gift.");
+		builder.setMessage(Math.max(0, 60 - minutes) + "mins to login again to get a secret gift.");
 		
 
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -650,9 +650,9 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
     public ImageView fourth_image;
     public ImageView present_img;
 	  XTAD xtad;
-    private boolean mainsjpad = false;
+    private boolean xtadLoaded = false;
     private int adsproperty = 0;
-    private static final int DOWN_SUCCESS_SJPADS = 0;
+    private static final int DOWN_SUCCESS_XTAD = 0;
 
     	
 	    private StartAppAd startAppAd = new StartAppAd(this);
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case DOWN_SUCCESS_SJPADS: {
+			case DOWN_SUCCESS_XTAD: {
 
 				xtad.showDialog();
 
@@ -680,27 +680,27 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 
 	// ------------------------------------------------------------------
 	protected GoogleApiClient getApiClient() {
-		return mmHelper.getApiClient();
+		return mHelper.getApiClient();
 	}
 
 	protected void beginUserInitiatedSignIn() {
-		mmHelper.beginUserInitiatedSignIn();
+		mHelper.beginUserInitiatedSignIn();
 	}
 
 	protected String getInvitationId() {
-		return mmHelper.getInvitationId();
+		return mHelper.getInvitationId();
 	}
 
 	protected void reconnectClient() {
-		mmHelper.reconnectClient();
+		mHelper.reconnectClient();
 	}
 
 	protected boolean hasSignInError() {
-		return mmHelper.hasSignInError();
+		return mHelper.hasSignInError();
 	}
 
 	protected GameHelper.SignInFailureReason getSignInError() {
-		return mmHelper.getSignInError();
+		return mHelper.getSignInError();
 	}
 
 	@Override

@@ -398,26 +398,26 @@ public class Store extends BaseActivity {
 	private void realizeLeftOrRight(View v, int leftOrRight, int price) {
 		// This view's text must parse as an integer, or parseInt throws.
 		TextView tv = (TextView) v.findViewById(R.id.store_num_gone);
-		int iRet = 0;
-		iRet = Integer.parseInt(tv.getText().toString());
+		int count = 0;
+		count = Integer.parseInt(tv.getText().toString());
 
 		if (leftOrRight == 0) {
-			if (iRet == 1) {
+			if (count == 1) {
 			} else {
-				iRet--;
+				count--;
 			}
 		} else {
-			iRet++;
+			count++;
 		}
 
-		if (iRet >= 1) {
-			tv.setText(iRet + "");
+		if (count >= 1) {
+			tv.setText(count + "");
 			ViewGroup num_ll = (ViewGroup) v.findViewById(R.id.store_num);
-			Util.showNum(num_ll, this, iRet, 1);
+			Util.showNum(num_ll, this, count, 1);
 		}
 		// The total is redrawn even when the count is unchanged at 1.
 		ViewGroup ll_total = (ViewGroup) v.findViewById(R.id.store_total);
-		int total = (price / 10) * iRet;
+		int total = (price / 10) * count;
 		mTotalMoney = total;
 		Util.showNum(ll_total, getApplicationContext(), total, 1);
 

@@ -229,7 +229,7 @@ public class CarStreng extends BaseActivity {
         setContentView(R.layout.streng_car);
     }
 
-    private void setBar(LinearLayout bar, int speed) {
+    private void setBar(LinearLayout bar, int segments) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The negative right margin makes neighbouring segments overlap by 4 dp. The final segment
@@ -293,13 +293,13 @@ public class CarStreng extends BaseActivity {
 
         }
 
-        // Draws speed segments. The last two use the top2 drawable with the shared blinking
-        // animation, and the rest use top1. For example, speed 5 gives three solid and two
-        // blinking segments. Speed 1 gives a single blinking one, and 0 or less adds nothing.
-        for (int i = 0; i < speed; i++) {
+        // Draws the filled segments. The last two use the top2 drawable with the shared blinking
+        // animation, and the rest use top1. For example, 5 segments are three solid and two
+        // blinking ones. 1 is a single blinking one, and 0 or less adds nothing.
+        for (int i = 0; i < segments; i++) {
             ImageView imageView = new ImageView(getApplicationContext());
             imageView.setBackgroundResource(R.drawable.custom_progress_top1);
-            if (i == speed - 1) {
+            if (i == segments - 1) {
                 ImageView imageView1 = new ImageView(getApplicationContext());
                 imageView1
                         .setBackgroundResource(R.drawable.custom_progress_top2);
@@ -307,7 +307,7 @@ public class CarStreng extends BaseActivity {
                 imageView1.setAnimation(animation);
                 bar.addView(imageView1);
 
-            } else if (i == speed - 2) {
+            } else if (i == segments - 2) {
                 ImageView imageView2 = new ImageView(getApplicationContext());
                 imageView2
                         .setBackgroundResource(R.drawable.custom_progress_top2);
