@@ -243,7 +243,6 @@ import com.vungle.publisher.VunglePub;
 		mCoverFlow.setFadingEdgeLength(0);
 		mCoverFlow.setHorizontalFadingEdgeEnabled(false);
 		mCoverFlow.setHorizontalScrollBarEnabled(false);
-		mCoverFlow.setAdapter(new ImageAdapter(this));
 
 		ImageAdapter coverImageAdapter = new ImageAdapter(this);
 
@@ -324,7 +323,6 @@ import com.vungle.publisher.VunglePub;
 	 */
 	public void buymessage(int getbuynum, String buysku)
 	{
-		String prop = String.valueOf(getbuynum);
 		buyskutemp = buysku;
 		
 		AdConfig adConfig = new AdConfig();

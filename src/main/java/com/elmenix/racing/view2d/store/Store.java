@@ -107,7 +107,7 @@ public class Store extends BaseActivity {
 				AudioPlayer.getSingleton().start();
 			}
 			// Focus is back on this screen, so a later onPause should pause the music again.
-			com.elmenix.racing.view2d.init2d.Init.Voice = false;
+			Init.Voice = false;
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
@@ -216,7 +216,7 @@ public class Store extends BaseActivity {
 		Log.i("msg", "onPause()");
 
 		// Voice true means the screen is being left on purpose, so the music keeps going.
-		if (!com.elmenix.racing.view2d.init2d.Init.Voice) {
+		if (!Init.Voice) {
 			AudioPlayer.getSingleton().pause();
 		}
 
@@ -266,7 +266,7 @@ public class Store extends BaseActivity {
 	private void back() {
 		// Setting Voice before finishing tells onPause to leave the music playing while the screen
 		// closes.
-		com.elmenix.racing.view2d.init2d.Init.Voice = true;
+		Init.Voice = true;
 		this.finish();
 	}
 
@@ -370,12 +370,11 @@ public class Store extends BaseActivity {
 		LinearLayout ll = (LinearLayout) v.findViewById(R.id.store_total);
 		ll.removeAllViews();
 
-		int total = price;
 		// mTotalMoney holds the total for the open dialog. The coin check and the deduction both
 		// read it.
-		mTotalMoney = total;
+		mTotalMoney = price;
 
-		Util.showNum(ll, getApplicationContext(), total, 1);
+		Util.showNum(ll, getApplicationContext(), price, 1);
 	}
 
 	private String itemTypeToName(int itemType) {
@@ -398,8 +397,7 @@ public class Store extends BaseActivity {
 	private void realizeLeftOrRight(View v, int leftOrRight, int price) {
 		// This view's text must parse as an integer, or parseInt throws.
 		TextView tv = (TextView) v.findViewById(R.id.store_num_gone);
-		int count = 0;
-		count = Integer.parseInt(tv.getText().toString());
+		int count = Integer.parseInt(tv.getText().toString());
 
 		if (leftOrRight == 0) {
 			if (count == 1) {
@@ -462,7 +460,7 @@ public class Store extends BaseActivity {
 						// realizeLeftOrRight keeps in step with the visible digits.
 						TextView tv = (TextView) layout.findViewById(R.id.store_num_gone);
 						final int num = Integer.parseInt(tv.getText().toString());
-						com.elmenix.racing.thridparty.Fee.getSingleton()
+						Fee.getSingleton()
 								.payWithGold(
 										itemTypeToName(itemType),
 										num,
@@ -571,9 +569,7 @@ public class Store extends BaseActivity {
 	}
 
 	
-	public void buymessage(int mun, String from) {
-		String buygoldmun = String.valueOf(mun);
-
+	public void buymessage(int num, String from) {
 		// The SKU is remembered here so that buysuccess knows which pack the finished video pays
 		// for.
 		buyskutemp = from;

@@ -341,7 +341,6 @@ public class CarStreng extends BaseActivity {
     public String buyskutemp;
 
     public void buymessage(int index_txt, String str) {
-        int cash = index_txt;
         buyskutemp=str;
         AdConfig overrideConfig = new AdConfig();
         overrideConfig.setIncentivized(true);
