@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 			@Override
 			public void loadFinsh() {
 				Message m = mHandler.obtainMessage();
-				m.what = 0;
+				m.what = DOWN_SUCCESS_XTAD;
 				if(!xtadLoaded){
 				m.sendToTarget();
 				xtadLoaded=true;
@@ -745,8 +745,8 @@ public class MainActivity extends BaseActivity implements GameHelper.GameHelperL
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		// -1 is RelativeLayout.TRUE, anchoring the banner to the bottom of the overlay.
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		// Anchors the banner to the bottom of the overlay.
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		parentLayout.addView(adView, layoutParams);
 		// Adds the overlay on top of the existing content instead of replacing it.
 		addContentView(parentLayout, parentLayoutParams);

@@ -415,8 +415,7 @@ import com.vungle.publisher.VunglePub;
 		{
 			Report.mission.onCompleted("Buy Tracks");
 			openMap(mapIndextemp);
-		    // 1.5E6 equals GIVING_GOLD_WHEN_BUY_MAP (1,500,000), the gold added in openMap.
-		    Report.pay.onReward(1.5E6,"Tracks Purchase Bonus");
+		    Report.pay.onReward(GIVING_GOLD_WHEN_BUY_MAP,"Tracks Purchase Bonus");
 		}
     }
        

@@ -144,9 +144,9 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItemDialog(0);
-				// The constants passed here match the 0–3 cases of updateBg, which map to store_1
-				// through store_4.
+				showBuyItemDialog(ITEM_SPEED_UP);
+				// updateBg highlights store_1 to store_4 for ITEM_SPEED_UP, ITEM_MISSILE, ITEM_MINE
+				// and BUY_GOLD.
 				updateBg(ITEM_SPEED_UP);
 			}
 
@@ -159,7 +159,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItemDialog(1);
+				showBuyItemDialog(ITEM_MISSILE);
 				updateBg(ITEM_MISSILE);
 			}
 
@@ -171,7 +171,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				showBuyItemDialog(2);
+				showBuyItemDialog(ITEM_MINE);
 				updateBg(ITEM_MINE);
 			}
 
@@ -527,26 +527,26 @@ public class Store extends BaseActivity {
 
 		View v = null;
 		switch (i) {
-		case 0: {
+		case ITEM_SPEED_UP: {
 			v = findViewById(R.id.store_1);
 			v.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = v;
 			break;
 		}
 
-		case 1: {
+		case ITEM_MISSILE: {
 			v = findViewById(R.id.store_2);
 			v.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = v;
 			break;
 		}
-		case 2: {
+		case ITEM_MINE: {
 			v = findViewById(R.id.store_3);
 			v.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = v;
 			break;
 		}
-		case 3: {
+		case BUY_GOLD: {
 			v = findViewById(R.id.store_4);
 			// The gold entry uses its own pressed background.
 			v.setBackgroundResource(R.drawable.buynogold);

@@ -106,7 +106,7 @@ public class CarStreng extends BaseActivity {
         // forever. It drives every blinking bar segment.
         animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(1000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         LinearLayout msgbar1 = (LinearLayout) findViewById(R.id.streng_bar1);
         LinearLayout msgbar2 = (LinearLayout) findViewById(R.id.streng_bar2);
