@@ -200,7 +200,7 @@ public class SelectMapTest extends GameTestBase {
 	@Test
 	public void mapsOpenByVideoOrNextMap() {
 		SelectMap s = selectMap(0);
-		s.openoneMap(0);
+		s.openOneMap(0);
 		assertEquals(0, Util.checkIsHasMap(1));
 		assertEquals(-1, Util.checkIsHasMap(2));
 		s.buymessage(1, "Map");

@@ -600,7 +600,7 @@ import com.vungle.publisher.VunglePub;
 		}
     }
 
-    public  void openoneMap(int mapId){
+    public  void openOneMap(int mapId){
     	Util.OpenNextMapId(mapId);
     }
     
